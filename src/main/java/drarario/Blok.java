@@ -23,8 +23,9 @@ public class Blok extends Node {
 	    out.newLine();
 	    out.write("<blockquote>");
 	    out.newLine();
-	    // Needs at least one addInner call before print.
-	    inner.printAll(out);
+	    // An empty block, {}, has no inner node.
+	    if (inner != null)
+		inner.printAll(out);
 	    out.write("</blockquote>");
 	    out.newLine();
 	    out.write("}");

@@ -24,7 +24,7 @@ public class IdentTab {
     }
 
     public int setMark() {
-        return num;
+        return tab.size();
     }
 
     /**

@@ -273,8 +273,11 @@ public class LexAn {
 	return res.toString();
     }
 
+    /**
+     * Takes krat as well, for * between operands.
+     */
     public String srovnejOp() {
-	if(getSymb() != op) {
+	if(getSymb() != op && getSymb() != krat) {
 	    System.out.println("Ocekavan operator");
 	    System.out.println("Pozice: " + in.getPos());
 	    System.exit(1);

@@ -18,10 +18,8 @@ public class Parser {
 
 	public MainNode program() {
 		MainNode res = new MainNode(); // Uzel ktery se bude posilat
-		// Reads top-level items only while the symbol is 1 to 4, and returns the collected nodes
-		// at the first other symbol.
-		while( lex.getSymb() == 1 || lex.getSymb() == 2 ||
-				lex.getSymb() == 3 || lex.getSymb() == 4 ) {
+		// Reads top-level items to the end of the input, where it returns the collected nodes.
+		while( true ) {
 			switch(lex.getSymb()) {
 			case 1:
 				lex.srovnej( 1 );
@@ -49,7 +47,6 @@ public class Parser {
 				System.exit( 1 );
 			}
 		}
-		return res;
 	}
 	
 	private Node preprocesor() {
@@ -338,11 +335,11 @@ public class Parser {
 	
 	/**
 	 * Operators are chained flat onto the first operand with no precedence; "a + b * c" gives a
-	 * with children +, b, *, c.
+	 * with children +, b, *, c. The * comes as krat, which also marks pointers.
 	 */
 	private Node vyraz() {
 		Node res = operand();
-		while( lex.getSymb() == 24 ) {
+		while( lex.getSymb() == 24 || lex.getSymb() == 12 ) {
 			String op = lex.srovnejOp();
 			res.addNode( new Op( op ) );
 			res.addNode( operand() );

@@ -70,6 +70,14 @@ public class MainTest {
     }
 
     @Test
+    public void prevodNasobeniAPrazdnehoBloku() throws Exception {
+        String page = preved("int f(int a) {\nreturn a * 2;\n}\nint g() {}\n");
+        assertEquals(0, status, vystup);
+        assertTrue(page.contains("<a href=\"#2\">a</a> * <span class=\"num\">2</span>;"), page);
+        assertTrue(page.contains("<a name=\"3\">g</a>(  ) {\n<blockquote>\n</blockquote>\n}"), page);
+    }
+
+    @Test
     public void odkazy() throws Exception {
         String page = preved("int n;\nint f(int n) {\nreturn n;\n}\nint g() {\nprintf(\"x\");\nreturn n;\n}\n");
         assertEquals(0, status, vystup);
@@ -80,10 +88,23 @@ public class MainTest {
     }
 
     @Test
+    public void odkazyPoUzavrenychOblastech() throws Exception {
+        String page = preved("int n;\nint f(int x) {\nreturn x;\n}\n"
+            + "int g(int n) {\nreturn n;\n}\nint h() {\nreturn n;\n}\n");
+        assertEquals(0, status, vystup);
+        assertTrue(page.contains("<a name=\"6\">h</a>(  ) {\n<blockquote>\n<br />\n"
+            + "<strong>return</strong> <a href=\"#1\">n</a>;"), page);
+    }
+
+    @Test
     public void chybaSyntaxe() throws Exception {
         assertNull(preved("int f() {\nint 5;\n}\n"));
         assertEquals(1, status);
         assertTrue(vystup.contains("Ocekavan identifikator\nPozice: 2, "), vystup);
+
+        assertNull(preved("int x;\n}\n"));
+        assertEquals(1, status);
+        assertTrue(vystup.contains("Ocekavan #, /*, kwTyp, nl\nPozice: 2, "), vystup);
     }
 
     @Test
