@@ -15,9 +15,12 @@ public class KeyReturn extends Node {
 
     protected void print(BufferedWriter out) {
         try {
-            out.write("<strong>return</strong> ");
-            // res must be non-null, since it is printed unconditionally.
-            res.printAll(out);
+            out.write("<strong>return</strong>");
+            // res is null for a plain return.
+            if (res != null) {
+                out.write(" ");
+                res.printAll(out);
+            }
         } catch(IOException e) {
             System.out.println("Chyba zapisu");
             System.exit(1);

@@ -163,6 +163,10 @@ public class LexAn {
 	} else if(c==',') {
 	    symb = carka;
 	    buf.append((char) c);
+	} else {
+	    // A character outside the subset, e.g. '.' or '['.
+	    symb = Err;
+	    buf.append((char) c);
 	}
 	word = buf.toString();
 	return symb;
@@ -248,10 +252,10 @@ public class LexAn {
 	int c;
 	do {
 	    c = in.read();
-	    res.append((char) c);
-
 	    if(c == -1)
 		break;
+
+	    res.append((char) c);
 	} while(res.length() < end.length() || !res.substring(res.length() - end.length()).equals(end));
 
 	// Escapes for HTML, e.g. "a b\n" becomes "a&nbsp;b<br />".
@@ -267,6 +271,8 @@ public class LexAn {
 		    res.replace(i,i+1,"&lt;");
 		} else if(res.charAt(i) == '>') {
 		    res.replace(i,i+1,"&gt;");
+		} else if(res.charAt(i) == '&') {
+		    res.replace(i,i+1,"&amp;");
 		}
 	}
 

@@ -123,6 +123,11 @@ public class Parser {
 			int mark = tab.setMark();
 			id.setParam( listIdent() );
 			lex.srovnej( 14 );
+			// The body may start on a later line; the newlines before it are kept.
+			while( lex.getSymb() == 4 ) {
+				lex.srovnej( 4 );
+				id.addNode( new NewLine() );
+			}
 			id.addNode( prikaz() );
 			tab.clearAfterMark( mark );
 			break;
@@ -259,7 +264,16 @@ public class Parser {
 			lex.srovnej( 13 );
 			Node p1 = podm(); // Podm.
 			lex.srovnej( 14 );
-			res = new KeyIf( p1, prikaz() );
+			Node p3 = prikaz(); // Prikaz
+			// A body on a later line follows the newlines before it.
+			for( Node q = p3; q instanceof NewLine && lex.getSymb() != 21; )
+				p3.addNode( q = prikaz() );
+			// An else may start on a later line; the newlines before it stay with the statement.
+			while( lex.getSymb() == 4 ) {
+				lex.srovnej( 4 );
+				p3.addNode( new NewLine() );
+			}
+			res = new KeyIf( p1, p3 );
 			// An else is checked right after the inner statement, so it binds to the nearest if.
 			if( lex.getSymb() == 23 ) {
 				lex.srovnej( 23 );
@@ -321,7 +335,8 @@ public class Parser {
 			break;
 		case 28: // Return
 			lex.srovnej( 28 );
-			res = new KeyReturn( vyraz() );
+			// A plain return has no value.
+			res = new KeyReturn( lex.getSymb() == 16 ? null : vyraz() );
 			lex.srovnej( 16 );
 			res.addNode( new Strednik() );
 			break;

@@ -78,6 +78,15 @@ public class MainTest {
     }
 
     @Test
+    public void prevodZalomeniAPrazdnehoReturn() throws Exception {
+        String page = preved("int f(int a)\n{\nif (a < 1)\n{\nreturn;\n}\nelse {\na = 2;\n}\n}\n");
+        assertEquals(0, status, vystup);
+        assertTrue(page.contains("<a name=\"2\">a</a> )<br />\n {"), page);
+        assertTrue(page.contains("<strong>return</strong>;"), page);
+        assertTrue(page.contains("}<br />\n<strong>else</strong>  {"), page);
+    }
+
+    @Test
     public void odkazy() throws Exception {
         String page = preved("int n;\nint f(int n) {\nreturn n;\n}\nint g() {\nprintf(\"x\");\nreturn n;\n}\n");
         assertEquals(0, status, vystup);
