@@ -15,12 +15,13 @@ public class KeyReturn extends Node {
 
     protected void print(BufferedWriter out) {
         try {
-            out.write("<strong>return</strong>");
             // res is null for a plain return.
-            if (res != null) {
-                out.write(" ");
-                res.printAll(out);
+            if (res == null) {
+                out.write("<strong>return</strong>");
+                return;
             }
+            out.write("<strong>return</strong> ");
+            res.printAll(out);
         } catch(IOException e) {
             System.out.println("Chyba zapisu");
             System.exit(1);
